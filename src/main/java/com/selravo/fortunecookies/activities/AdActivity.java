@@ -55,7 +55,7 @@ public abstract class AdActivity extends AppCompatActivity{
         if(context!=null) {
             UtilAds.init(getContext(), false);
 
-            InterstitialAd interstitialAd = new InterstitialAd(context);
+            InterstitialAd interstitialAd = new InterstitialAd(context.getApplicationContext());
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             setInterstitialAd(interstitialAd);

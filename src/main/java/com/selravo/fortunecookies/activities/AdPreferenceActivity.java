@@ -49,7 +49,7 @@ public abstract class AdPreferenceActivity extends AppCompatPreferenceActivity{
         if(context!=null) {
             UtilAds.init(getContext(), false);
 
-            InterstitialAd interstitialAd = new InterstitialAd(context);
+            InterstitialAd interstitialAd = new InterstitialAd(context.getApplicationContext());
             interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
             setInterstitialAd(interstitialAd);
