@@ -128,13 +128,13 @@ public class PrefsActivity extends AdPreferenceActivity {
 	/**
 	 * Sets the title to "<title> : <value>". A null or empty value leaves the title unchanged.
 	 */
-	private void updateEntry(Preference pref, int currentId, String value) {
-		CharSequence current = getString(currentId);
+	private void updateEntry(Preference pref, int titleId, String value) {
+		CharSequence title = getString(titleId);
 		if (value == null || "".equals(value)) {
 			return;
 		}
 
-		pref.setTitle(current + " : " + value);
+		pref.setTitle(title + " : " + value);
 	}
 
 	private void installPrefListeners() {
